@@ -86,6 +86,9 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         // Asset views must be registered before the getters below read them back. getIcon() is
         // dereferenced with no check, so this relies on the icon being present.
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.appinstall_price));
+        adView.setStoreView(adView.findViewById(R.id.appinstall_store));
+        adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());

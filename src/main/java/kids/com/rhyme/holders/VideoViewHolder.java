@@ -78,6 +78,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
 
 
         name = video_object.optString("name", "Video");
+        videoName = name;
         resolution = video_object.optString("res",null);
 
         nameView.setText(name);
