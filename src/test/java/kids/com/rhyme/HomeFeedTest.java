@@ -36,6 +36,7 @@ import java.util.Map;
 
 import kids.com.rhyme.New.Util;
 import kids.com.rhyme.Utilities.ActivitySwitchHelper;
+import kids.com.rhyme.holders.PromoViewHolder;
 import kids.com.rhyme.holders.RecyclerViewHolder;
 import kids.com.rhyme.holders.VideoViewHolder;
 import kids.com.rhyme.universalRecycler.UniversalRecyclerView;
@@ -258,11 +259,14 @@ public class HomeFeedTest {
 
     @Test
     public void hiddenPromoCollapsesOnlyWhenItsAppIsInstalled() throws Exception {
-        UniversalRecyclerView list = show("[{'ty':'promo','tag':'share','visible':false,'app_id':'" + OWN_APP + "'},"
-                + "{'ty':'promo','tag':'share','visible':false,'app_id':'com.example.absent'}]");
+        UniversalRecyclerView list = show("[{'ty':'promo','tag':'share','visible':false,'app_id':'" + OWN_APP + "'},{'ty':'promo','tag':'share'}]");
         assertEquals(View.GONE, list.getChildAt(0).getVisibility());
+        JSONObject hidden = new JSONObject().put("tag", "share").put("visible", false).put("app_id", "com.example.absent");
+        ((PromoViewHolder) list.findViewHolderForAdapterPosition(1)).fill(hidden, 1);
         assertEquals(View.VISIBLE, list.getChildAt(1).getVisibility());
         assertNull(tap(list, 1, R.id.promo_image));
+        ((PromoViewHolder) list.findViewHolderForAdapterPosition(0)).fill(new JSONObject().put("tag", "share"), 0);
+        assertEquals(View.VISIBLE, list.getChildAt(0).getVisibility());
     }
 
     // Native ad row

@@ -71,13 +71,14 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
         if (scaleType != null && scaleType.contains("fit")) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
-        // A hidden promo collapses only when its app is already installed. Either way, it returns
-        // before any click listener is attached.
+        // A hidden promo collapses only when its app is already installed. Either way, it drops a
+        // recycled click listener and returns.
+        itemView.setVisibility(View.VISIBLE);
         if (visiblity == false) {
             if (ActivitySwitchHelper.isAppInstalled(object.optString("app_id"))) {
                 itemView.setVisibility(View.GONE);
             }
-
+            imageView.setOnClickListener(null);
             return;
         }
 
