@@ -36,6 +36,7 @@ import java.util.Map;
 
 import kids.com.rhyme.New.Util;
 import kids.com.rhyme.Utilities.ActivitySwitchHelper;
+import kids.com.rhyme.holders.ProductViewHolder;
 import kids.com.rhyme.holders.PromoViewHolder;
 import kids.com.rhyme.holders.RecyclerViewHolder;
 import kids.com.rhyme.holders.VideoViewHolder;
@@ -203,6 +204,8 @@ public class HomeFeedTest {
         assertEquals(list.getContext().getColor(R.color.flipkart_color), ((ColorDrawable) view(list, 0, R.id.company).getBackground()).getColor());
         assertEquals(View.GONE, view(list, 1, R.id.is_new).getVisibility());
         assertEquals(View.GONE, view(list, 1, R.id.old_price).getVisibility());
+        ((ProductViewHolder) list.findViewHolderForAdapterPosition(0)).fill(new JSONObject(), 0);
+        assertEquals(View.GONE, view(list, 0, R.id.is_new).getVisibility());
     }
 
     @Test

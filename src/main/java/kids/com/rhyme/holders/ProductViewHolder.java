@@ -27,7 +27,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         nameView = (TextView) itemView.findViewById(R.id.product_name);
         oldView = (TextView) itemView.findViewById(R.id.old_price);
         companyView = (TextView) itemView.findViewById(R.id.company);
-        // The "new" badge starts hidden; fill only ever switches it to visible.
+        // The "new" badge starts hidden; fill shows it only for new products.
         isNewView.setVisibility(View.GONE);
 
     }
@@ -64,6 +64,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
         if (isNew) {
             isNewView.setVisibility(View.VISIBLE);
+        } else {
+            isNewView.setVisibility(View.GONE);
         }
 
         int oldPrice = object.optInt("old_price");
@@ -74,9 +76,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         String company = object.optString("company");
 
         setCompanyIcon(company);
-        // Capitalises the first letter, e.g. "flipkart" becomes "Flipkart". A missing or empty
-        // "company" throws StringIndexOutOfBoundsException here.
-        String comp = company.substring(0, 1).toUpperCase() + company.substring(1);
+        // Capitalises the first letter, e.g. "flipkart" becomes "Flipkart".
+        String comp = company.isEmpty() ? company : company.substring(0, 1).toUpperCase() + company.substring(1);
         companyView.setText(comp);
         // Stored in a field that the click listener reads at click time, so the last fill decides.
         webview = object.optBoolean("webview", false);
@@ -103,7 +104,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Case-sensitive substring match where the first hit wins; "dreamstore" reuses the paytm
-     * colour. An unmatched company keeps its current background.
+     * colour. An unmatched company gets the default grey.
      */
     public void setCompanyIcon(String company) {
 
@@ -118,6 +119,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         } else if (company.contains("dreamstore")) {
             companyView.setBackgroundColor(ActivitySwitchHelper.context.getResources().getColor(R.color.paytm_color));
 
+        } else {
+            companyView.setBackgroundColor(ActivitySwitchHelper.context.getResources().getColor(R.color.company_color));
         }
 
     }
