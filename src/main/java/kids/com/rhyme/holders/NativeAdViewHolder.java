@@ -95,14 +95,14 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         ((ImageView) adView.getIconView()).setImageDrawable(
                 nativeAppInstallAd.getIcon().getDrawable());
 
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
+        MediaView mediaView = adView.findViewById(R.id.appinstall_media);
+        ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
         adView.setImageView(mainImageView);
 
         // The media view is always hidden and the first static image is shown in its place. get(0)
         // requires at least one image; an empty list throws IndexOutOfBoundsException.
         mediaView.setVisibility(View.GONE);
-        mainImageView.setImageDrawable(((NativeAd.Image) nativeAppInstallAd.getImages().get(0)).getDrawable());
+        mainImageView.setImageDrawable(nativeAppInstallAd.getImages().get(0).getDrawable());
 
 
         // These assets aren't guaranteed to be in every NativeAppInstallAd, so it's important to
@@ -203,7 +203,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
                     // The placeholder is looked up on every load. Clearing it first means the
                     // frame only ever holds the most recent ad.
                     FrameLayout frameLayout =
-                            (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
+                            itemView.findViewById(R.id.fl_adplaceholder);
                     // Inflating with a null parent drops the root's layout_* attributes, so
                     // addView applies FrameLayout's default params.
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) layoutInflater
@@ -222,7 +222,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
                 public void onContentAdLoaded(NativeContentAd contentAd) {
 
                     FrameLayout frameLayout =
-                            (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
+                            itemView.findViewById(R.id.fl_adplaceholder);
                     NativeContentAdView adView = (NativeContentAdView) layoutInflater
                             .inflate(R.layout.native_layout_content, null);
                     populateContentAdView(contentAd, adView);

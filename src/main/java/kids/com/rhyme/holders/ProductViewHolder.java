@@ -4,7 +4,6 @@ import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -20,13 +19,13 @@ import org.json.JSONObject;
 public class ProductViewHolder extends RecyclerView.ViewHolder {
     public ProductViewHolder(View itemView) {
         super(itemView);
-        ((RelativeLayout) itemView.findViewById(R.id.rl_product)).getLayoutParams().width = ActivitySwitchHelper.getScreenWidth() / 2;
-        imageView = (ImageView) itemView.findViewById(R.id.product_image);
-        priceView = (TextView) itemView.findViewById(R.id.product_price);
-        isNewView = (TextView) itemView.findViewById(R.id.is_new);
-        nameView = (TextView) itemView.findViewById(R.id.product_name);
-        oldView = (TextView) itemView.findViewById(R.id.old_price);
-        companyView = (TextView) itemView.findViewById(R.id.company);
+        itemView.findViewById(R.id.rl_product).getLayoutParams().width = ActivitySwitchHelper.getScreenWidth() / 2;
+        imageView = itemView.findViewById(R.id.product_image);
+        priceView = itemView.findViewById(R.id.product_price);
+        isNewView = itemView.findViewById(R.id.is_new);
+        nameView = itemView.findViewById(R.id.product_name);
+        oldView = itemView.findViewById(R.id.old_price);
+        companyView = itemView.findViewById(R.id.company);
         // The "new" badge starts hidden; fill shows it only for new products.
         isNewView.setVisibility(View.GONE);
 

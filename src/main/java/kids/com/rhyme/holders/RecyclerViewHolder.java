@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     public RecyclerViewHolder(View itemView) {
         super(itemView);
-        recyclerView = (UniversalRecyclerView) itemView.findViewById(R.id.unit_rv);
+        recyclerView = itemView.findViewById(R.id.unit_rv);
         container = itemView;
     }
 

@@ -37,9 +37,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      * Field initializers run after super(itemView), so itemView is already set when these lookups
      * happen.
      */
-    ImageView thumbnailView = (ImageView) itemView.findViewById(R.id.btnYoutube_player);
-    TextView nameView = (TextView) itemView.findViewById(R.id.video_name);
-    CardView cardView = (CardView) itemView.findViewById(R.id.video_layout);
+    ImageView thumbnailView = itemView.findViewById(R.id.btnYoutube_player);
+    TextView nameView = itemView.findViewById(R.id.video_name);
+    CardView cardView = itemView.findViewById(R.id.video_layout);
     private String name;
     private String description;
     private String videoName;
@@ -97,7 +97,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         // A final copy so the anonymous listeners can capture this fill's id.
         final String id = videoId;
 
-        playButton = (Button) itemView.findViewById(R.id.play_button);
+        playButton = itemView.findViewById(R.id.play_button);
 
 
         playButton.setOnClickListener(new View.OnClickListener() {
