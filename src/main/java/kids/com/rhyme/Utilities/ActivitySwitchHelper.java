@@ -37,7 +37,7 @@ public class ActivitySwitchHelper {
         openInAppBrowser("https://www.youtube.com/embed/" + videoId, name, false);
     }
 
-    public static void openInAppBrowser(String url, String name, Boolean ad) {
+    public static void openInAppBrowser(String url, String name, boolean ad) {
         context.startActivity(new Intent(context, InAppBrowserActivity.class).putExtra("url", url).putExtra("name", name));
     }
 

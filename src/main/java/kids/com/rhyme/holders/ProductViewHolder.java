@@ -85,14 +85,14 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (webview) {
-                    ActivitySwitchHelper.openInAppBrowser(object.optString("url"), object.optString("name"), Boolean.valueOf(object.optBoolean("ad", false)));
+                    ActivitySwitchHelper.openInAppBrowser(object.optString("url"), object.optString("name"), object.optBoolean("ad", false));
                 } else {
                     ActivitySwitchHelper.openInBrowser(object.optString("url"));
                 }
             }
         });
 
-        if (Boolean.valueOf(object.optBoolean("show_old", false)) == true) {
+        if (object.optBoolean("show_old", false)) {
             oldView.setVisibility(View.VISIBLE);
         } else {
             oldView.setVisibility(View.GONE);
