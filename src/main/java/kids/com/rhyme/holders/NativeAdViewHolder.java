@@ -246,7 +246,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         // Load failures are ignored, so the frame keeps whatever it already holds.
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         }).build();
 

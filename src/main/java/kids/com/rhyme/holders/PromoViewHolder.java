@@ -23,7 +23,7 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
     private ImageView imageView;
     private String tag;
     private String message;
-    private Boolean visiblity;
+    private Boolean visible;
     private Boolean webview;
     Tracker tracker;
     private String scaleType = null;
@@ -58,7 +58,7 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
         webview = object.optBoolean("webview");
 
         // Promos are visible unless "visible" is explicitly false.
-        visiblity = object.optBoolean("visible", true);
+        visible = object.optBoolean("visible", true);
 
         if (width != 0) {
             imageView.getLayoutParams().width = width;
@@ -74,7 +74,7 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
         // A hidden promo collapses only when its app is already installed. Either way, it drops a
         // recycled click listener and returns.
         itemView.setVisibility(View.VISIBLE);
-        if (visiblity == false) {
+        if (!visible) {
             if (ActivitySwitchHelper.isAppInstalled(object.optString("app_id"))) {
                 itemView.setVisibility(View.GONE);
             }
@@ -105,9 +105,9 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
             // Installed apps are launched directly; otherwise promoApp is called with this promo's
             // message.
             if (ActivitySwitchHelper.isAppInstalled(object.optString("app_id"))) {
-                Intent LaunchIntent = ActivitySwitchHelper.getContext().getPackageManager()
+                Intent launchIntent = ActivitySwitchHelper.getContext().getPackageManager()
                         .getLaunchIntentForPackage(object.optString("app_id"));
-                ActivitySwitchHelper.context.startActivity(LaunchIntent);
+                ActivitySwitchHelper.context.startActivity(launchIntent);
 
                 ActivitySwitchHelper.trackEvent("Promo", "Open " + object.optString("app_id") + " installed");
 
