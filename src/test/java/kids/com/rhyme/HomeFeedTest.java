@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each job through the app as it starts: MainActivity on the content stand-in, with blocks shown in
+ * Each block type through the app as it starts: MainActivity on the content stand-in, with blocks shown in
  * a UniversalRecyclerView in place of its home feed. The start prints what the home screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
